@@ -1,9 +1,10 @@
+package com.s.plugin.platform;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
-import com.s.plugin.platform.SPlatformWrapper;
 import com.s.plugin.platform.base.PlatformListener;
 import com.s.plugin.platform.entity.PayOrder;
 

@@ -37,7 +37,7 @@ public class BackgroundTaskExample {
 		}
 		
 		@Override
-		protected Integer doInBackground2(Integer... params) {
+		protected Integer doInBackground(Integer... params) {
 			int total = 0;
 			for (Integer step : params) {
 				try {

@@ -147,7 +147,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
     private final WorkerCallable<Params, Result> worker = new WorkerCallable<Params, Result>() {
         public Result call() throws Exception {
-            return doInBackground2(this.params);
+            return doInBackground(this.params);
         }
     };
 
@@ -241,7 +241,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
     /**
      * <p>
-     * This method can be invoked from within {@link #doInBackground2(Object...)}
+     * This method can be invoked from within {@link #doInBackground(Object...)}
      * to publish updates while the background computation is
      * still running. Each call to this method will trigger the execution of
      * {@link #onProgressUpdate(Object...)} through the handler.
@@ -292,7 +292,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
     /**
      * <p>
-     * Invoked through the handler after {@link #doInBackground2(Object...)}
+     * Invoked through the handler after {@link #doInBackground(Object...)}
      * has finished; the result is null if the task was cancelled.
      * </p>
      *
@@ -314,7 +314,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * @param params the parameters of the task.
      * @return the result
      */
-    protected abstract Result doInBackground2(Params... params);
+    protected abstract Result doInBackground(Params... params);
 
     /**
      * Invoked through the handler when the task was cancelled.
